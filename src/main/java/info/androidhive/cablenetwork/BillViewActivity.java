@@ -113,11 +113,11 @@ public class BillViewActivity extends Activity {
                         phoneNo.setText(customers.getmPhoneNo());
                         previous_payment.setText("0");
                         previous_total.setText("0");
-                        // A later line overwrites this with the fixed fare.
+                        // A later line overwrites this with the total as a decimal.
                         total.setText(String.valueOf(customers.getBasePrice()));
 
-                        // Charges use a fixed total of 250.0, not the customer's base price.
-                        BillCalculations solution = new BillCalculations(250.0);
+                        // Charges use the customer's base price as the tax-inclusive total.
+                        BillCalculations solution = new BillCalculations(customers.getBasePrice());
                         current_charges.setText(String.valueOf(solution.getTotalFare()));
 
                         // "##.##" keeps at most two decimals, rounds half-even and drops trailing

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for Firebase's DatabaseError: a Query hands it on when the database file can't be read.
+ */
+package com.google.firebase.database;
+
+public class DatabaseError {
+}
