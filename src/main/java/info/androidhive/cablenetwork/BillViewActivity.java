@@ -52,6 +52,17 @@ public class BillViewActivity extends Activity {
     private static int billLoaded;
     private static int operatorNameLoaded;
     private static int firmNameLoaded;
+    /**
+     * The four lasting reads, kept so that onDestroy can remove their listeners.
+     */
+    private DatabaseReference reference;
+    private DatabaseReference reference1;
+    private DatabaseReference reference2;
+    private DatabaseReference reference3;
+    private ValueEventListener customerListener;
+    private ValueEventListener billListener;
+    private ValueEventListener operatorNameListener;
+    private ValueEventListener firmNameListener;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -99,9 +110,9 @@ public class BillViewActivity extends Activity {
         firmNameLoaded = 0;
 
         // This is a persistent listener, so every change under data/ runs it again and rewrites
-        // the fields.
-        DatabaseReference reference = FirebaseDatabase.getInstance().getReference("operator/"+new DBHelper(this).databaseToString().getmOperatorUid()+"/data/");
-        reference.addValueEventListener(new ValueEventListener() {
+        // the fields until onDestroy removes it.
+        reference = FirebaseDatabase.getInstance().getReference("operator/"+new DBHelper(this).databaseToString().getmOperatorUid()+"/data/");
+        customerListener = reference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // Scans every customer of the operator. Only the one whose STB matches the stored
@@ -143,8 +154,8 @@ public class BillViewActivity extends Activity {
 
         // The bill node must exist at this path, because getValue returns null when there is no
         // data.
-        DatabaseReference reference1 = FirebaseDatabase.getInstance().getReference("customer/"+new DBHelper(this).databaseToString().getmStb()+"/bills/"+billLabel);
-        reference1.addValueEventListener(new ValueEventListener() {
+        reference1 = FirebaseDatabase.getInstance().getReference("customer/"+new DBHelper(this).databaseToString().getmStb()+"/bills/"+billLabel);
+        billListener = reference1.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 bill mBill = dataSnapshot.getValue(bill.class);
@@ -161,8 +172,8 @@ public class BillViewActivity extends Activity {
         });
 
         // The cast needs the stored value to be a string.
-        DatabaseReference reference2 = FirebaseDatabase.getInstance().getReference("operator/"+new DBHelper(this).databaseToString().getmOperatorUid()+"/details/name");
-        reference2.addValueEventListener(new ValueEventListener() {
+        reference2 = FirebaseDatabase.getInstance().getReference("operator/"+new DBHelper(this).databaseToString().getmOperatorUid()+"/details/name");
+        operatorNameListener = reference2.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 operator_name.setText((CharSequence) dataSnapshot.getValue());
@@ -175,8 +186,8 @@ public class BillViewActivity extends Activity {
             }
         });
 
-        DatabaseReference reference3 = FirebaseDatabase.getInstance().getReference("operator/"+new DBHelper(this).databaseToString().getmOperatorUid()+"/details/firm_name");
-        reference3.addValueEventListener(new ValueEventListener() {
+        reference3 = FirebaseDatabase.getInstance().getReference("operator/"+new DBHelper(this).databaseToString().getmOperatorUid()+"/details/firm_name");
+        firmNameListener = reference3.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 firm_name.setText((CharSequence) dataSnapshot.getValue());
@@ -200,15 +211,24 @@ public class BillViewActivity extends Activity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        reference.removeEventListener(customerListener);
+        reference1.removeEventListener(billListener);
+        reference2.removeEventListener(operatorNameListener);
+        reference3.removeEventListener(firmNameListener);
+    }
+
 
 
     /**
-     * Saves the window as a JPEG in external storage under /CableNetwork/. The file name is now's
-     * Date.toString(), which contains spaces and colons.
+     * Saves the window as a JPEG in external storage under /CableNetwork/, named by the date and
+     * time, without spaces or colons.
      */
     private void takeScreenshot() {
         Date now = new Date();
-        DateFormat.format("yyyy-MM-dd_hh:mm:ss", now);
+        CharSequence date = DateFormat.format("yyyy-MM-dd_HH-mm-ss", now);
 
         try {
             // image naming and path to include sd card appending name you choose for file
@@ -219,7 +239,7 @@ public class BillViewActivity extends Activity {
             // Creates only the last directory. The result is ignored, so an existing folder is
             // fine.
             file.mkdir();
-            mPath = mPath + now + ".jpg";
+            mPath = mPath + date + ".jpg";
 
             // create bitmap screen capture
             View v1 = getWindow().getDecorView().getRootView();
@@ -234,9 +254,12 @@ public class BillViewActivity extends Activity {
             FileOutputStream outputStream = new FileOutputStream(imageFile);
             // 100 is the top of JPEG's 0–100 quality range.
             int quality = 100;
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
 
             Toast.makeText(this, "ScreenShot Captured", Toast.LENGTH_SHORT).show();
         } catch (Throwable e) {

@@ -1,6 +1,8 @@
 package info.androidhive.cablenetwork;
 
+import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 
 /**
  * Firebase fills this customer record through the no-argument constructor and the getters and
@@ -51,7 +53,7 @@ public class Customers {
         this.cur_date = date.getDate();
         this.cur_month =   date.getMonth()+1;
         this.cur_year =   date.getYear() + 1900;
-        // The day is copied unchanged, so 31 stays 31 even when the next month is shorter.
+        // The day is copied, and cut to the next month's last day below when that month is shorter.
         this.nxt_date = this.cur_date;
         // Applies at most one year rollover, so months is assumed to be at most 12. For example,
         // month 11 plus 3 months gives month 2 of the next year.
@@ -63,6 +65,7 @@ public class Customers {
             this.nxt_month = this.cur_month +months;
             this.nxt_year = this.cur_year;
         }
+        this.nxt_date = Math.min(this.nxt_date, new GregorianCalendar(this.nxt_year, this.nxt_month - 1, 1).getActualMaximum(Calendar.DAY_OF_MONTH));
     }
 
     public int getMonths() {
@@ -104,6 +107,7 @@ public class Customers {
             this.nxt_month = cur_month+months;
             this.nxt_year = cur_year;
         }
+        this.nxt_date = Math.min(this.nxt_date, new GregorianCalendar(this.nxt_year, this.nxt_month - 1, 1).getActualMaximum(Calendar.DAY_OF_MONTH));
     }
 
     public String getmFirstName(){

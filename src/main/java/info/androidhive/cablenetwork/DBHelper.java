@@ -96,9 +96,8 @@ public class DBHelper extends SQLiteOpenHelper {
             }
             break;
         }
-        if(mUser==null){
-            sqLiteDatabase.close();
-        }
+        cursor.close();
+        sqLiteDatabase.close();
         return mUser;
     }
 
@@ -120,6 +119,8 @@ public class DBHelper extends SQLiteOpenHelper {
             }
             cursor.moveToNext();
         }
+        cursor.close();
+        database.close();
         return customerKey;
     }
 }

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -46,7 +47,7 @@ public class HomeFragment extends Fragment {
         circle = (TextView)view.findViewById(R.id.home_circle);
         layout = (RelativeLayout) view.findViewById(R.id.mainLayout);
         // Stays hidden, with the progress bar showing, until a matching customer arrives. If no
-        // child matches, it stays hidden.
+        // child matches, it stays hidden; a failed read hides the progress bar.
         layout.setVisibility(View.INVISIBLE);
         progressBar = (ProgressBar) view.findViewById(R.id.pBar);
         name = (TextView)view.findViewById(R.id.home_name);
@@ -92,7 +93,8 @@ public class HomeFragment extends Fragment {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                progressBar.setVisibility(View.INVISIBLE);
+                Toast.makeText(progressBar.getContext(), "Error "+databaseError.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -3,9 +3,11 @@ package info.androidhive.cablenetwork;
 import static info.androidhive.cablenetwork.MainActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,6 +47,13 @@ public class BillViewActivityTest {
         assertEquals("22.88", text(activity, R.id.sgst));
         assertEquals("22.88", text(activity, R.id.cgst));
         assertEquals("300.0", text(activity, R.id.total_payable));
+    }
+
+    @Test
+    public void aClosedBillHearsNothingMoreFromTheDatabase() {
+        BillViewActivity closed = Robolectric.buildActivity(BillViewActivity.class, activity.getIntent()).create().destroy().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", text(closed, R.id.bill_name));
     }
 
     @Test
