@@ -15,9 +15,9 @@ public class DBHelper extends SQLiteOpenHelper {
     private static final String TABLE_NAME = "user";
     private static final String COLUMN_STB = "stb";
     /**
-     * Despite its name, addUser stores the operator UID in this column.
+     * Holds the operator UID. The column keeps its stored name, operatorName.
      */
-    private static final String COLUMN_OPERATOR_NAME = "operatorName";
+    private static final String COLUMN_OPERATOR_UID = "operatorName";
     private Context mContext;
 
     public DBHelper(Context context) {
@@ -31,13 +31,13 @@ public class DBHelper extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         String query = "CREATE TABLE " + TABLE_NAME +
                 " ( " + COLUMN_STB + " TEXT PRIMARY KEY NOT NULL, "
-                + COLUMN_OPERATOR_NAME + " TEXT" +
+                + COLUMN_OPERATOR_UID + " TEXT" +
                 ");";
 
-        String query1 = "CREATE TABLE CUSTOMERKEY ( KEY1 TEXT PRIMARY KEY);";
+        String customerKeyQuery = "CREATE TABLE CUSTOMERKEY ( KEY1 TEXT PRIMARY KEY);";
 
         db.execSQL(query);
-        db.execSQL(query1);
+        db.execSQL(customerKeyQuery);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class DBHelper extends SQLiteOpenHelper {
     public void addUser(User user){
         ContentValues values = new ContentValues();
         values.put(COLUMN_STB,user.getmStb());
-        values.put(COLUMN_OPERATOR_NAME,user.getmOperatorUid());
+        values.put(COLUMN_OPERATOR_UID,user.getmOperatorUid());
 
         SQLiteDatabase sqLiteDatabase = getWritableDatabase();
         // stb is the primary key. insert returns -1 instead of throwing on a duplicate, so a
@@ -82,9 +82,8 @@ public class DBHelper extends SQLiteOpenHelper {
      */
     public User databaseToString(){
         User mUser = null;
-        String table_name = TABLE_NAME;
         SQLiteDatabase sqLiteDatabase = getReadableDatabase();
-        String query = "SELECT * FROM " + table_name;
+        String query = "SELECT * FROM " + TABLE_NAME;
         Cursor cursor = sqLiteDatabase.rawQuery(query,null);
         cursor.moveToFirst();
 
@@ -92,7 +91,7 @@ public class DBHelper extends SQLiteOpenHelper {
             mUser = new User();
             if (cursor.getString(cursor.getColumnIndex(COLUMN_STB)) != null) {
                 mUser.setmStb(cursor.getString(cursor.getColumnIndex(COLUMN_STB)));
-                mUser.setmOperatorUid(cursor.getString(cursor.getColumnIndex(COLUMN_OPERATOR_NAME)));
+                mUser.setmOperatorUid(cursor.getString(cursor.getColumnIndex(COLUMN_OPERATOR_UID)));
             }
             break;
         }
@@ -106,9 +105,8 @@ public class DBHelper extends SQLiteOpenHelper {
      */
     public String getCustomerKey(){
         String customerKey = null;
-        String table_name = "CUSTOMERKEY";
         SQLiteDatabase database = getReadableDatabase();
-        String query = "SELECT * FROM " + table_name;
+        String query = "SELECT * FROM CUSTOMERKEY";
         Cursor cursor = database.rawQuery(query,null);
         cursor.moveToFirst();
 
