@@ -91,9 +91,9 @@ public class BillViewActivity extends Activity {
             billLabel = getIntent().getStringExtra("label");
         }
 
-        // databaseToString returns null when the user table has no rows, so this screen needs a
+        // getUser returns null when the user table has no rows, so this screen needs a
         // stored user row.
-        stb.setText(new DBHelper(this).databaseToString().getmStb());
+        stb.setText(new DBHelper(this).getUser().getmStb());
 
 
         // The request is made only when access is missing and no rationale is to be shown. Request
@@ -111,7 +111,7 @@ public class BillViewActivity extends Activity {
 
         // This is a persistent listener, so every change under data/ runs it again and rewrites
         // the fields until onDestroy removes it.
-        reference = FirebaseDatabase.getInstance().getReference("operator/"+new DBHelper(this).databaseToString().getmOperatorUid()+"/data/");
+        reference = FirebaseDatabase.getInstance().getReference("operator/"+new DBHelper(this).getUser().getmOperatorUid()+"/data/");
         customerListener = reference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
@@ -119,7 +119,7 @@ public class BillViewActivity extends Activity {
                 // STB fills the view, and the stored STB is read again from SQLite for each child.
                 for(final DataSnapshot snap : dataSnapshot.getChildren()) {
                     final Customers customers = snap.getValue(Customers.class);
-                    if(customers.getSTB().equals(new DBHelper(BillViewActivity.this).databaseToString().getmStb())){
+                    if(customers.getSTB().equals(new DBHelper(BillViewActivity.this).getUser().getmStb())){
                         name.setText(customers.getmFirstName()+" "+customers.getmLastName());
                         phoneNo.setText(customers.getmPhoneNo());
                         previous_payment.setText("0");
@@ -154,7 +154,7 @@ public class BillViewActivity extends Activity {
 
         // The bill node must exist at this path, because getValue returns null when there is no
         // data.
-        reference1 = FirebaseDatabase.getInstance().getReference("customer/"+new DBHelper(this).databaseToString().getmStb()+"/bills/"+billLabel);
+        reference1 = FirebaseDatabase.getInstance().getReference("customer/"+new DBHelper(this).getUser().getmStb()+"/bills/"+billLabel);
         billListener = reference1.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
@@ -172,7 +172,7 @@ public class BillViewActivity extends Activity {
         });
 
         // The cast needs the stored value to be a string.
-        reference2 = FirebaseDatabase.getInstance().getReference("operator/"+new DBHelper(this).databaseToString().getmOperatorUid()+"/details/name");
+        reference2 = FirebaseDatabase.getInstance().getReference("operator/"+new DBHelper(this).getUser().getmOperatorUid()+"/details/name");
         operatorNameListener = reference2.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
@@ -186,7 +186,7 @@ public class BillViewActivity extends Activity {
             }
         });
 
-        reference3 = FirebaseDatabase.getInstance().getReference("operator/"+new DBHelper(this).databaseToString().getmOperatorUid()+"/details/firm_name");
+        reference3 = FirebaseDatabase.getInstance().getReference("operator/"+new DBHelper(this).getUser().getmOperatorUid()+"/details/firm_name");
         firmNameListener = reference3.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {

@@ -80,7 +80,7 @@ public class DBHelper extends SQLiteOpenHelper {
     /**
      * Reads only the first row. Returns null when the table is empty.
      */
-    public User databaseToString(){
+    public User getUser(){
         User mUser = null;
         SQLiteDatabase sqLiteDatabase = getReadableDatabase();
         String query = "SELECT * FROM " + TABLE_NAME;

@@ -58,8 +58,8 @@ public class HomeFragment extends Fragment {
         prev = (TextView)view.findViewById(R.id.home_prev_payment);
 
         DBHelper helper = new DBHelper(getContext());
-        // databaseToString returns null on an empty table, so this screen needs a stored user row.
-        this.user = helper.databaseToString();
+        // getUser returns null on an empty table, so this screen needs a stored user row.
+        this.user = helper.getUser();
         Query query = FirebaseDatabase.getInstance().getReference("operator/"+this.user.getmOperatorUid()).child("data");
         // This is a single read, so later Firebase changes do not refresh this screen, unlike the
         // listeners in BillViewActivity.

@@ -24,7 +24,7 @@ public class MainActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        User user = new DBHelper(this).databaseToString();
+        User user = new DBHelper(this).getUser();
         if(user != null){
             showHome(user);
             return;

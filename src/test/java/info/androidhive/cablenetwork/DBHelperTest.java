@@ -22,8 +22,8 @@ public class DBHelperTest {
         DBHelper helper = new DBHelper(RuntimeEnvironment.getApplication());
         helper.addUser(user("111", "op1"));
         helper.addUser(user("111", "op2"));
-        assertEquals("111", helper.databaseToString().getmStb());
-        assertEquals("op1", helper.databaseToString().getmOperatorUid());
+        assertEquals("111", helper.getUser().getmStb());
+        assertEquals("op1", helper.getUser().getmOperatorUid());
     }
 
     @Test
@@ -33,7 +33,7 @@ public class DBHelperTest {
         assertEquals("key1", helper.getCustomerKey());
         helper.addUser(user("111", "op1"));
         helper.emptyTable();
-        assertNull(helper.databaseToString());
+        assertNull(helper.getUser());
         assertNull(helper.getCustomerKey());
     }
 }
