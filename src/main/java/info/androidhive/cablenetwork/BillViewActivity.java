@@ -55,10 +55,10 @@ public class BillViewActivity extends Activity {
     /**
      * The four lasting reads, kept so that onDestroy can remove their listeners.
      */
-    private DatabaseReference reference;
-    private DatabaseReference reference1;
-    private DatabaseReference reference2;
-    private DatabaseReference reference3;
+    private DatabaseReference customerReference;
+    private DatabaseReference billReference;
+    private DatabaseReference operatorNameReference;
+    private DatabaseReference firmNameReference;
     private ValueEventListener customerListener;
     private ValueEventListener billListener;
     private ValueEventListener operatorNameListener;
@@ -111,8 +111,8 @@ public class BillViewActivity extends Activity {
 
         // This is a persistent listener, so every change under data/ runs it again and rewrites
         // the fields until onDestroy removes it.
-        reference = FirebaseDatabase.getInstance().getReference("operator/"+new DBHelper(this).getUser().getmOperatorUid()+"/data/");
-        customerListener = reference.addValueEventListener(new ValueEventListener() {
+        customerReference = FirebaseDatabase.getInstance().getReference("operator/"+new DBHelper(this).getUser().getmOperatorUid()+"/data/");
+        customerListener = customerReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // Scans every customer of the operator. Only the one whose STB matches the stored
@@ -138,7 +138,7 @@ public class BillViewActivity extends Activity {
                         cgst.setText(new DecimalFormat("##.##").format(solution.getCGST()));
                         base_plan.setText(new DecimalFormat("##.##").format(solution.getBaseFare()));
                         amount_payable.setText(String.valueOf(solution.getTotalFare()));
-                        total.setText(String.valueOf(String.valueOf(solution.getTotalFare())));
+                        total.setText(String.valueOf(solution.getTotalFare()));
                         customerLoaded = 1;
                     }
 
@@ -154,8 +154,8 @@ public class BillViewActivity extends Activity {
 
         // The bill node must exist at this path, because getValue returns null when there is no
         // data.
-        reference1 = FirebaseDatabase.getInstance().getReference("customer/"+new DBHelper(this).getUser().getmStb()+"/bills/"+billLabel);
-        billListener = reference1.addValueEventListener(new ValueEventListener() {
+        billReference = FirebaseDatabase.getInstance().getReference("customer/"+new DBHelper(this).getUser().getmStb()+"/bills/"+billLabel);
+        billListener = billReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 bill mBill = dataSnapshot.getValue(bill.class);
@@ -172,8 +172,8 @@ public class BillViewActivity extends Activity {
         });
 
         // The cast needs the stored value to be a string.
-        reference2 = FirebaseDatabase.getInstance().getReference("operator/"+new DBHelper(this).getUser().getmOperatorUid()+"/details/name");
-        operatorNameListener = reference2.addValueEventListener(new ValueEventListener() {
+        operatorNameReference = FirebaseDatabase.getInstance().getReference("operator/"+new DBHelper(this).getUser().getmOperatorUid()+"/details/name");
+        operatorNameListener = operatorNameReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 operator_name.setText((CharSequence) dataSnapshot.getValue());
@@ -186,8 +186,8 @@ public class BillViewActivity extends Activity {
             }
         });
 
-        reference3 = FirebaseDatabase.getInstance().getReference("operator/"+new DBHelper(this).getUser().getmOperatorUid()+"/details/firm_name");
-        firmNameListener = reference3.addValueEventListener(new ValueEventListener() {
+        firmNameReference = FirebaseDatabase.getInstance().getReference("operator/"+new DBHelper(this).getUser().getmOperatorUid()+"/details/firm_name");
+        firmNameListener = firmNameReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 firm_name.setText((CharSequence) dataSnapshot.getValue());
@@ -214,10 +214,10 @@ public class BillViewActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        reference.removeEventListener(customerListener);
-        reference1.removeEventListener(billListener);
-        reference2.removeEventListener(operatorNameListener);
-        reference3.removeEventListener(firmNameListener);
+        customerReference.removeEventListener(customerListener);
+        billReference.removeEventListener(billListener);
+        operatorNameReference.removeEventListener(operatorNameListener);
+        firmNameReference.removeEventListener(firmNameListener);
     }
 
 
@@ -233,7 +233,7 @@ public class BillViewActivity extends Activity {
         try {
             // image naming and path to include sd card appending name you choose for file
             String mPath = Environment.getExternalStorageDirectory().getPath()
-                    .toString() + "/CableNetwork/";
+                    + "/CableNetwork/";
 
             File file = new File(mPath);
             // Creates only the last directory. The result is ignored, so an existing folder is
@@ -252,10 +252,9 @@ public class BillViewActivity extends Activity {
             File imageFile = new File(mPath);
 
             FileOutputStream outputStream = new FileOutputStream(imageFile);
-            // 100 is the top of JPEG's 0–100 quality range.
-            int quality = 100;
             try {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
+                // 100 is the top of JPEG's 0–100 quality range.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                 outputStream.flush();
             } finally {
                 outputStream.close();
