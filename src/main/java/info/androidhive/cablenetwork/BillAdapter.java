@@ -12,17 +12,17 @@ import android.widget.Toast;
 import java.util.List;
 
 /**
- * Binds bills to cards. Each row's label comes from list1 at the same position, so list1 must hold
- * at least as many entries as list.
+ * Binds bills to cards. Each row's label comes from labels at the same position, so labels must
+ * hold at least as many entries as list.
  */
 public class BillAdapter extends RecyclerView.Adapter<BillAdapter.BillHolder> {
     private List<bill> list;
-    private List<String> list1;
+    private List<String> labels;
     private Context mContext;
 
-    public BillAdapter(List<bill> list,List<String> list1,Context mContext) {
+    public BillAdapter(List<bill> list,List<String> labels,Context mContext) {
         this.list = list;
-        this.list1 = list1;
+        this.labels = labels;
         this.mContext = mContext;
     }
 
@@ -37,14 +37,14 @@ public class BillAdapter extends RecyclerView.Adapter<BillAdapter.BillHolder> {
     public void onBindViewHolder(BillHolder holder, int position) {
 
         bill mBill = list.get(position);
-        holder.label.setText(list1.get(position));
+        holder.label.setText(labels.get(position));
         holder.date.setText(mBill.getFrom()+" to "+mBill.getTo());
 
     }
 
     @Override
     public int getItemCount() {
-        // The row count follows list alone, while list1 is read at the same positions without a
+        // The row count follows list alone, while labels are read at the same positions without a
         // size check.
         return list.size();
     }

@@ -67,23 +67,23 @@ public class HomeFragment extends Fragment {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 for(DataSnapshot snap: dataSnapshot.getChildren()){
-                    Customers key = snap.getValue(Customers.class);
-                    if(key.getSTB().equals(HomeFragment.this.user.getmStb())) {
+                    Customers customer = snap.getValue(Customers.class);
+                    if(customer.getSTB().equals(HomeFragment.this.user.getmStb())) {
                         // Only 0 counts as active. Any other value shows "Inactive".
-                        if(key.isActive() == 0){
+                        if(customer.isActive() == 0){
                             status.setText("Active");
                         }
                         else{
                             status.setText("Inactive");
                         }
                         // The first name must be non-empty for charAt(0).
-                        circle.setText(String.valueOf(key.getmFirstName().charAt(0)));
-                        name.setText(key.getmFirstName() + "\n" + key.getmLastName());
-                        mobile.setText(String.valueOf(key.getmPhoneNo()));
-                        stb.setText(key.getSTB());
+                        circle.setText(String.valueOf(customer.getmFirstName().charAt(0)));
+                        name.setText(customer.getmFirstName() + "\n" + customer.getmLastName());
+                        mobile.setText(String.valueOf(customer.getmPhoneNo()));
+                        stb.setText(customer.getSTB());
                         // Day/month/year without zero padding, with the month 1-based as stored.
-                        due.setText(key.getNxt_date() + "/" + key.getNxt_month() + "/" + key.getNxt_year());
-                        prev.setText(key.getCur_date() + "/" + key.getCur_month() + "/" + key.getCur_year());
+                        due.setText(customer.getNxt_date() + "/" + customer.getNxt_month() + "/" + customer.getNxt_year());
+                        prev.setText(customer.getCur_date() + "/" + customer.getCur_month() + "/" + customer.getCur_year());
                         layout.setVisibility(View.VISIBLE);
                         progressBar.setVisibility(View.INVISIBLE);
                     }

@@ -55,12 +55,12 @@ public class MainActivity extends FragmentActivity {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 List<bill> list = new ArrayList<>();
-                List<String> list1 = new ArrayList<>();
+                List<String> labels = new ArrayList<>();
                 for(DataSnapshot snap : dataSnapshot.getChildren()){
                     list.add(snap.getValue(bill.class));
-                    list1.add(snap.getKey());
+                    labels.add(snap.getKey());
                 }
-                recyclerView.setAdapter(new BillAdapter(list, list1, MainActivity.this));
+                recyclerView.setAdapter(new BillAdapter(list, labels, MainActivity.this));
             }
 
             @Override
